@@ -224,9 +224,7 @@ public class HomeFragment extends Fragment {
             }
             pos = 0;
             posLive=0;
-            // Refresh matches "liveblog" by a case-sensitive contains, while the first load uses
-            // equalsIgnoreCase, so ids such as "LiveBlog" are treated differently.
-            if (categoriesItems.get(0).getId().contains("liveblog")) {
+            if (categoriesItems.get(0).getId().equalsIgnoreCase("liveblog")) {
                 posLive=posLive+1;
                 callLiveBlogApi(categoriesItems.get(pos).getUrl());
             } else {
