@@ -22,11 +22,7 @@ import com.squareup.picasso.Picasso;
 public class Application extends MultiDexApplication {
     public static final int TWITTER = 100;
     public static final int INSTAGRAM = 101;
-    /**
-     * Shares the value 101 with INSTAGRAM, so a check against either constant also matches the
-     * other.
-     */
-    public static final int INSTAGRAM_REEL = 101;
+    public static final int INSTAGRAM_REEL = 102;
     public static final int YOUTUBE = 103;
     public static String appChannelName = "TV9 Bharatvarsh";
     public static String C3 = "3";
