@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.apps.tv9live.tv9bharatvarshliveapp.supportClasses.PrefManager;
 import com.squareup.picasso.PicassoProvider;
 
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
@@ -28,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Does the host's part for the tests: Picasso's content provider, and a news server on loopback that
+ * Does the host's part for the tests: Picasso's content provider, a fresh Application, and a news server on loopback that
  * serves what a test puts under its path (404 for anything else), with the base URL setting pointing
  * at it.
  */
@@ -38,8 +41,13 @@ public abstract class AppTestBase {
     protected final MockWebServer server = new MockWebServer();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Android makes one Application a process; each test makes a new one, so the view model
+        // factory that keeps the first must be dropped.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
