@@ -50,6 +50,12 @@ public class HomeFeedTest extends AppTestBase {
         return activity.findViewById(R.id.recyclerViewHome);
     }
 
+    private void pullToRefresh() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+    }
+
     /** Each row of the feed as it binds: "ad", or a section's title, live blog text and articles. */
     private static List<String> rows(RecyclerView feed) {
         List<String> rows = new ArrayList<>();
@@ -96,14 +102,23 @@ public class HomeFeedTest extends AppTestBase {
     }
 
     @Test
+    public void refreshReloadsWithTheLiveBlogFirstWhateverTheCaseOfItsId() throws Exception {
+        serve("/LiveBlog.json", "{\"liveblog\":[{\"time\":\"10:05\",\"title\":\"Counting begins\"}]}");
+        serve("/india.json", posts("Monsoon arrives"));
+        RecyclerView feed = startFeed("LiveBlog", "india");
+        serve("/india.json", posts("Metro opens"));
+        pullToRefresh();
+        waitFor(() -> rows(feed).contains("india||Metro opens,"));
+        assertEquals(List.of("LiveBlog|10:05  Counting begins|", "ad", "india||Metro opens,", "ad"), rows(feed));
+    }
+
+    @Test
     public void refreshWhileOfflineShowsTheToastAndLoadsNothing() throws Exception {
         serve("/india.json", posts("Monsoon arrives"));
         RecyclerView feed = startFeed("india");
         int requests = server.getRequestCount();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        pullToRefresh();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Internet connection is not available", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, server.getRequestCount());
