@@ -1,79 +1,21 @@
 package com.apps.tv9live.tv9bharatvarshliveapp.Database;
 
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
-@Entity(tableName = "bookmarks")
-public class Bookmark {
-    @PrimaryKey
-    private final int articleId;
-    private final int categoryId;
-    private final String img;
-    private final String postImg;
-    private final String title;
-    private final String link;
-    private final String content;
-    private final String publishedDate;
-    private final String authorName;
-    private final String searchVideoKey;
-    private final String formatType;
+import com.apps.tv9live.tv9bharatvarshliveapp.ModelClasses.CommonArticles;
 
-    public Bookmark(int articleId, int categoryId, String img, String postImg, String title, String link, String content,
+/**
+ * A saved article; its id is the primary key.
+ */
+@Entity(tableName = "bookmarks", primaryKeys = "id")
+public class Bookmark extends CommonArticles {
+
+    public Bookmark(int id, int categoryId, String img, String postImg, String title, String link, String content,
                     String publishedDate, String authorName, String searchVideoKey, String formatType) {
-        this.articleId = articleId;
-        this.categoryId = categoryId;
-        this.img = img;
-        this.postImg = postImg;
-        this.title = title;
-        this.link = link;
-        this.content = content;
-        this.publishedDate = publishedDate;
-        this.authorName = authorName;
-        this.searchVideoKey = searchVideoKey;
-        this.formatType = formatType;
+        super(id, categoryId, img, postImg, title, link, content, publishedDate, authorName, searchVideoKey, formatType);
     }
 
     public int getArticleId() {
-        return articleId;
-    }
-
-    public int getCategoryId() {
-        return categoryId;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public String getPostImg() {
-        return postImg;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getPublishedDate() {
-        return publishedDate;
-    }
-
-    public String getAuthorName() {
-        return authorName;
-    }
-
-    public String getSearchVideoKey() {
-        return searchVideoKey;
-    }
-
-    public String getFormatType() {
-        return formatType;
+        return getId();
     }
 }
