@@ -77,12 +77,15 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SectionHolder row = (SectionHolder) holder;
         HomeFragmentModel section = (HomeFragmentModel) items.get(position);
         row.title.setText(section.getCategory());
-        StringBuilder liveText = new StringBuilder();
-        for (Object entry : section.getLiveBlogItems()) {
-            liveText.append(((LiveblogItem) entry).getTime()).append("  ").append(((LiveblogItem) entry).getTitle()).append('\n');
-        }
-        row.liveBlog.setText(liveText.toString().trim());
         row.liveBlog.setVisibility(section.isLiveBlog() ? View.VISIBLE : View.GONE);
+        if (section.isLiveBlog()) {
+            // Every section holds the live blog's list; only the live blog's own row shows it.
+            StringBuilder liveText = new StringBuilder();
+            for (Object entry : section.getLiveBlogItems()) {
+                liveText.append(((LiveblogItem) entry).getTime()).append("  ").append(((LiveblogItem) entry).getTitle()).append('\n');
+            }
+            row.liveBlog.setText(liveText.toString().trim());
+        }
         row.list.setAdapter(new NewsListAdapter(section.getArticles(), context, new ArrayList<>()));
     }
 
