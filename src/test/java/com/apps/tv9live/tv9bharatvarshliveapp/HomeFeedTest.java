@@ -17,6 +17,7 @@ import com.apps.tv9live.tv9bharatvarshliveapp.storyScreen.StoryPagesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFeedTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private static String posts(String... titles) {
@@ -43,7 +45,12 @@ public class HomeFeedTest extends AppTestBase {
                     .append(categories[i]).append("\",\"url\":\"").append(categories[i]).append(".json\"}");
         }
         serve("/dashboard.json", dashboard.append("]}").toString());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return loadedFeed();
+    }
+
+    private RecyclerView loadedFeed() throws Exception {
+        activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.progressBarHomeFrag) != null
                 && activity.findViewById(R.id.progressBarHomeFrag).getVisibility() == View.GONE
                 && activity.findViewById(R.id.progressBarHomeFragBelow).getVisibility() == View.GONE);
@@ -99,6 +106,23 @@ public class HomeFeedTest extends AppTestBase {
         serve("/world.json", posts("Summit ends"));
         RecyclerView feed = startFeed("india", "world");
         assertEquals(List.of("world||Summit ends,", "ad"), rows(feed));
+    }
+
+    @Test
+    public void anArticleWithAnEmptyFeaturedMediaListStillShows() throws Exception {
+        serve("/india.json", "[{\"id\":1,\"categories\":[3],\"title\":{\"rendered\":\"Monsoon arrives\"},\"content\":{\"rendered\":\"c\"},"
+                + "\"date\":\"2024-06-01T10:00:00\",\"_embedded\":{\"wp:featuredmedia\":[]}}]");
+        assertEquals(List.of("india||Monsoon arrives,", "ad"), rows(startFeed("india")));
+    }
+
+    @Test
+    public void aRecreatedFeedLoadsEachCategoryAgainUnderItsOwnTitle() throws Exception {
+        serve("/india.json", posts("Monsoon arrives"));
+        serve("/world.json", posts("Summit ends"));
+        startFeed("india", "world");
+        controller.recreate();
+        RecyclerView feed = loadedFeed();
+        assertEquals(List.of("india||Monsoon arrives,", "ad", "world||Summit ends,", "ad"), rows(feed));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -109,8 +108,9 @@ public class HomeFragment extends Fragment {
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
-        newsListViewModel = ViewModelProviders.of(this).get(NewsListViewModel.class);
-        liveBlogViewModel = ViewModelProviders.of(this).get(LiveBlogViewModel.class);
+        // Made for each view, so no reply meant for an earlier view reaches this one.
+        newsListViewModel = new NewsListViewModel(requireActivity().getApplication());
+        liveBlogViewModel = new LiveBlogViewModel(requireActivity().getApplication());
 
         // The dashboard response comes from the arguments and must be present with at least one
         // category, or this line and the get(0) below throw.
@@ -269,11 +269,9 @@ public class HomeFragment extends Fragment {
                 CommonArticles articles;
                 String mediumImg = "";
                 try {
-                    // Image falls back from the medium size URL to the media link, then to empty;
-                    // only a NullPointerException starts the fallback, so an empty media list
-                    // throws out of the whole method.
+                    // Image falls back from the medium size URL to the media link, then to empty.
                     mediumImg = newsTopiclist.getEmbedded().getWpFeaturedmedia().get(0).getMediaDetails().getSizes().getMedium().getSourceUrl();
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                     try {
                         mediumImg = newsTopiclist.getEmbedded().getWpFeaturedmedia().get(0).getLink();
                     } catch (Exception ex) {
@@ -284,7 +282,7 @@ public class HomeFragment extends Fragment {
                 String postThumbnail = "";
                 try {
                     postThumbnail = newsTopiclist.getEmbedded().getWpFeaturedmedia().get(0).getMediaDetails().getSizes().getPostThumbnail().getSourceUrl();
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IndexOutOfBoundsException e) {
                     // The thumbnail falls back to the medium image when missing, null or empty.
                     postThumbnail = mediumImg;
                 }
