@@ -146,8 +146,7 @@ public class HomeFragment extends Fragment {
                     adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(prefManager.getRectangularBannerAdId());
                     // Each section adds two rows, a model and a rectangle ad, so adapter positions
-                    // are not equal to pos; the range-changed calls below lean on later rebuilds
-                    // to resync.
+                    // are not equal to pos.
                     categoriesItemsData.add(new HomeFragmentModel(categoriesItems.get(pos).getCategory(), categoriesItems.get(pos).getUrl(), categoriesItems.get(pos).isNavigate(), new ArrayList<>(), new ArrayList<>(), liveBlogItems, true));
                     categoriesItemsData.add(adView);
 
@@ -155,7 +154,7 @@ public class HomeFragment extends Fragment {
                     adView.loadAd(adRequest);
 
 
-                    homeFragmentAdapter.notifyItemInserted(pos);
+                    homeFragmentAdapter.notifyItemRangeInserted(categoriesItemsData.size() - 2, 2);
                     pos = pos + 1;
                     // With only a live blog category, get(1) throws and the catch stops loading
                     // after the live section.
@@ -177,9 +176,9 @@ public class HomeFragment extends Fragment {
                 }
                 getChildListFromApi(searchnewsresponse);
             } else {
-                // A null reply is taken as a failed category: if online, it is removed and the
-                // same pos is retried with the next category's URL, so one bad feed does not stop
-                // the chain. When offline the chain stops here.
+                // A null reply is taken as a failed category: if online, it is removed until the
+                // next refresh and the same pos is retried with the next category's URL, so one bad
+                // feed does not stop the chain. When offline the chain stops here.
                 try {
                     if (Commons.isConnectedToInternet(getContext())) {
 
@@ -200,6 +199,8 @@ public class HomeFragment extends Fragment {
                             }
                             progressBarHomeFragBelow.setVisibility(View.GONE);
                         }
+                    } else {
+                        progressBarHomeFragBelow.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     progressBarHomeFragBelow.setVisibility(View.GONE);
@@ -224,6 +225,8 @@ public class HomeFragment extends Fragment {
             }
             pos = 0;
             posLive=0;
+            categoriesItems.clear();
+            categoriesItems.addAll(dashboardResponse.getCategories());
             if (categoriesItems.get(0).getId().equalsIgnoreCase("liveblog")) {
                 posLive=posLive+1;
                 callLiveBlogApi(categoriesItems.get(pos).getUrl());
@@ -351,7 +354,7 @@ public class HomeFragment extends Fragment {
                             }
                         }
                         if (homeFragmentAdapter != null) {
-                            homeFragmentAdapter.notifyItemInserted(pos);
+                            homeFragmentAdapter.notifyItemRangeInserted(categoriesItemsData.size() - 2, 2);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -396,7 +399,7 @@ public class HomeFragment extends Fragment {
                         categoriesItemsData.add(adViewList.get(0));
                     }
                 }
-                homeFragmentAdapter.notifyItemInserted(pos);
+                homeFragmentAdapter.notifyItemRangeInserted(categoriesItemsData.size() - 2, 2);
             }
         } catch (Exception e) {
             e.printStackTrace();
