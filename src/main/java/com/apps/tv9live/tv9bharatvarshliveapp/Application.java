@@ -13,6 +13,7 @@ import com.apps.tv9live.tv9bharatvarshliveapp.homeScreen.MainActivity;
 import com.apps.tv9live.tv9bharatvarshliveapp.supportClasses.TypefaceUtil;
 import com.comscore.Analytics;
 import com.comscore.PublisherConfiguration;
+import com.comscore.UsagePropertiesAutoUpdateMode;
 import com.facebook.ads.AudienceNetworkAds;
 import com.feed.sdk.push.FeedSDK;
 import com.google.android.gms.ads.MobileAds;
@@ -51,9 +52,7 @@ public class Application extends MultiDexApplication {
 
         Analytics.getConfiguration().addClient(publisherConfig);
         Analytics.getConfiguration().enableImplementationValidationMode();
-        // 20501 is passed to comScore unchanged; read it as that library's mode constant, not as a
-        // count or interval.
-        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(20501);
+        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND);
         Analytics.start(this);
 
         DrawerImageLoader.init(new DrawerImageLoader.IDrawerImageLoader() {
