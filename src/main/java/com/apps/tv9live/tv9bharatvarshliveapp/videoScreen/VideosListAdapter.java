@@ -132,7 +132,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!currentVideo.getThumbnailUrl().isEmpty()) {
                     // run() is called directly, not start(), so Picasso is invoked on the calling
                     // thread and no new thread is started.
-                    Thread thread = new Thread() {
+                    new Thread() {
                         @Override
                         public void run() {
                             try {
@@ -141,9 +141,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 e.printStackTrace();
                             }
                         }
-                    };
-                    // Runs synchronously on the current thread.
-                    thread.run();
+                    }.run();
                 }
             }
 
@@ -152,7 +150,6 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // passed to the player.
                 listOfVOD = new ArrayList<>();
                 videoPlayerActivity = new VideoPlayerActivity();
-                listOfVOD.clear();
                 String vodFileURL = currentVideo.getVideoUrl();
                 listOfVOD.add(new VODModel(currentVideo.getTitle(), vodFileURL, "", currentVideo.getId()));
                 // This state is read from a newly constructed activity object, not from a running
@@ -206,24 +203,24 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Turns an upload time string into relative text; if neither format parses, or the time lies
      * in the future, the input string is returned unchanged.
      */
-    private String getDateTime(String milliTimes) {
+    private String getDateTime(String dateTime) {
         long currentTime, milliTime;
         String date;
         Calendar calendar = Calendar.getInstance();
         currentTime = calendar.getTimeInMillis();
         milliTime = currentTime;
-        date = milliTimes;
+        date = dateTime;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date parsedTimeStamp = null;
         try {
-            parsedTimeStamp = simpleDateFormat.parse(milliTimes);
+            parsedTimeStamp = simpleDateFormat.parse(dateTime);
         } catch (ParseException e) {
             // Fallback for timestamps with no separator between date and time, e.g.
             // "2020-01-0112:30:00".
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
             try {
-                parsedTimeStamp = simpleDateFormat1.parse(milliTimes);
+                parsedTimeStamp = simpleDateFormat1.parse(dateTime);
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
@@ -235,7 +232,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // days, 518400 is 360 days.
             long timeAgo = (currentTime - milliTime) / (1000 * 60);
             if (timeAgo < 0) {
-                date = milliTimes;
+                date = dateTime;
             } else if (timeAgo < 60) {
                 String s = (timeAgo == 1) ? timeAgo + " minute ago" : timeAgo + " minutes ago";
                 if (timeAgo == 0) {
@@ -265,17 +262,14 @@ public class VideosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 date = s;
             } else if (timeAgo < 43200) {
                 timeAgo = timeAgo / 1440;
-                String s = (timeAgo == 1) ? timeAgo + " day ago" : timeAgo + " days ago";
-                date = s;
+                date = (timeAgo == 1) ? timeAgo + " day ago" : timeAgo + " days ago";
             } else if (timeAgo < 518400) {
                 // Months are counted as 30-day blocks, e.g. 100000 minutes gives "2 months ago".
                 timeAgo = timeAgo / 43200;
-                String s = (timeAgo == 1) ? timeAgo + " month ago" : timeAgo + " months ago";
-                date = s;
+                date = (timeAgo == 1) ? timeAgo + " month ago" : timeAgo + " months ago";
             } else {
                 // Years are counted as 360-day blocks.
-                String s = (timeAgo / 518400 == 1) ? (timeAgo / 518400) + " year ago" : (timeAgo / 518400) + " years ago";
-                date = s;
+                date = (timeAgo / 518400 == 1) ? (timeAgo / 518400) + " year ago" : (timeAgo / 518400) + " years ago";
             }
         }
         return date;
