@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment {
                         }
 
                         if (homeFragmentAdapter != null) {
-                            homeFragmentAdapter.notifyItemRangeChanged(0, (pos));
+                            homeFragmentAdapter.notifyItemRangeChanged(0, pos);
                         }
 
                         if (categoriesItems.size() > pos) {
@@ -259,24 +259,18 @@ public class HomeFragment extends Fragment {
         }
 
         ArrayList<Object> commonArticles = new ArrayList<>();
-        commonArticles.clear();
-
         ArrayList<Object> commonArticlesNoAds = new ArrayList<>();
-        commonArticlesNoAds.clear();
-
         ArrayList<AdView> adViewList = new ArrayList<>();
-        adViewList.clear();
 
         if (listArticles != null) {
-            for (Searchnewsresponse newsTopiclist : listArticles) {
-                CommonArticles articles;
+            for (Searchnewsresponse newsArticle : listArticles) {
                 String mediumImg = "";
                 try {
                     // Image falls back from the medium size URL to the media link, then to empty.
-                    mediumImg = newsTopiclist.getEmbedded().getWpFeaturedmedia().get(0).getMediaDetails().getSizes().getMedium().getSourceUrl();
+                    mediumImg = newsArticle.getEmbedded().getWpFeaturedmedia().get(0).getMediaDetails().getSizes().getMedium().getSourceUrl();
                 } catch (NullPointerException | IndexOutOfBoundsException e) {
                     try {
-                        mediumImg = newsTopiclist.getEmbedded().getWpFeaturedmedia().get(0).getLink();
+                        mediumImg = newsArticle.getEmbedded().getWpFeaturedmedia().get(0).getLink();
                     } catch (Exception ex) {
                         mediumImg = "";
                     }
@@ -284,7 +278,7 @@ public class HomeFragment extends Fragment {
 
                 String postThumbnail = "";
                 try {
-                    postThumbnail = newsTopiclist.getEmbedded().getWpFeaturedmedia().get(0).getMediaDetails().getSizes().getPostThumbnail().getSourceUrl();
+                    postThumbnail = newsArticle.getEmbedded().getWpFeaturedmedia().get(0).getMediaDetails().getSizes().getPostThumbnail().getSourceUrl();
                 } catch (NullPointerException | IndexOutOfBoundsException e) {
                     // The thumbnail falls back to the medium image when missing, null or empty.
                     postThumbnail = mediumImg;
@@ -295,7 +289,7 @@ public class HomeFragment extends Fragment {
 
                 String author = "";
                 try {
-                    author = newsTopiclist.getEmbedded().getAuthor().get(0).getName();
+                    author = newsArticle.getEmbedded().getAuthor().get(0).getName();
                 } catch (Exception e) {
                     // Articles without an author show the channel name.
                     author = Application.appChannelName;
@@ -305,18 +299,17 @@ public class HomeFragment extends Fragment {
                 try {
                     // The category name is the first term of the second term group; any failure
                     // leaves it empty.
-                    categoryItem = newsTopiclist.getEmbedded().getWpTerm().get(1).get(0).getName();
+                    categoryItem = newsArticle.getEmbedded().getWpTerm().get(1).get(0).getName();
                 } catch (Exception ex) {
                     // no category term available, keep it empty
                 }
 
                 // Categories must hold at least one entry and the date has its "T" replaced by a
                 // space, e.g. "2020-01-01T10:00:00" becomes "2020-01-01 10:00:00".
-                articles = new CommonArticles(newsTopiclist.getId(),
-                        newsTopiclist.getCategories().get(0), mediumImg, postThumbnail, newsTopiclist.getTitle().getRendered(),
-                        newsTopiclist.getLink(), newsTopiclist.getContent().getRendered(), newsTopiclist.getDate().replace("T", " "), author, categoryItem, newsTopiclist.getFormat()
-                );
-                commonArticles.add(articles);
+                commonArticles.add(new CommonArticles(newsArticle.getId(),
+                        newsArticle.getCategories().get(0), mediumImg, postThumbnail, newsArticle.getTitle().getRendered(),
+                        newsArticle.getLink(), newsArticle.getContent().getRendered(), newsArticle.getDate().replace("T", " "), author, categoryItem, newsArticle.getFormat()
+                ));
             }
             // Copied before ads are inserted, so the no-ads list holds only articles.
             commonArticlesNoAds.addAll(commonArticles);
@@ -325,7 +318,6 @@ public class HomeFragment extends Fragment {
                 if (pos == posLive) {
                     try {
                         if (categoriesItems.size() > pos) {
-                            adViewList.clear();
                             int adsSize;
                             // Eight or more articles get two ads, fewer get one: the first ad
                             // becomes its own row after the section and the second is placed at
@@ -408,7 +400,7 @@ public class HomeFragment extends Fragment {
         try {
             // Reaching the last category ends the chain with a full refresh and both progress bars
             // hidden.
-            homeFragmentAdapter.notifyItemRangeChanged(0, (pos));
+            homeFragmentAdapter.notifyItemRangeChanged(0, pos);
             pos = pos + 1;
             if (categoriesItems.size() > pos) {
                 callApi(categoriesItems.get(pos)
